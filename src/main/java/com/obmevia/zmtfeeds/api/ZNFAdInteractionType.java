@@ -7,7 +7,8 @@ package com.obmevia.zmtfeeds.api;
 public enum ZNFAdInteractionType {
 
     ZNFAdShowInteraction(0),
-    ZNFAdShowWebInteraction(1);
+    ZNFAdShowWebInteraction(1),
+    ZNFAdDownloadInteraction(2);
 
     /**
      * value() matches the ordinal only while this order is kept.

@@ -249,6 +249,7 @@ public class ZMTNewsFeedsSDK {
 
             // 获取配置信息
             getInstance(context).getConfig();
+            getInstance(context).startZMTService();
             return sdkInstance;
         }
 

@@ -1,0 +1,6 @@
+package com.obmevia.newspaper.model.common;
+
+public class BaseErrorResult<T> {
+
+    public T error;
+}

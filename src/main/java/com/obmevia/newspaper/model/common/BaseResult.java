@@ -1,0 +1,6 @@
+package com.obmevia.newspaper.model.common;
+
+public class BaseResult<T> {
+
+    public T data;
+}

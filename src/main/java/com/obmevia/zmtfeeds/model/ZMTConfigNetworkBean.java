@@ -1,0 +1,11 @@
+package com.obmevia.zmtfeeds.model;
+
+import java.io.Serializable;
+
+public class ZMTConfigNetworkBean implements Serializable {
+    private int timeoutInterval;
+
+    public int getTimeoutInterval() {
+        return timeoutInterval;
+    }
+}

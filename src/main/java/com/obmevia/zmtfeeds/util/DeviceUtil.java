@@ -1,0 +1,12 @@
+package com.obmevia.zmtfeeds.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class DeviceUtil {
+	/** 屏幕宽高，像素：{宽, 高} **/
+	public static int[] getWidthHeight(Context context) {
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		return new int[] { dm.widthPixels, dm.heightPixels };
+	}
+}

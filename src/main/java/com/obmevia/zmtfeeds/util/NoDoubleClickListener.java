@@ -1,0 +1,23 @@
+package com.obmevia.zmtfeeds.util;
+
+import android.view.View;
+
+/**
+ * A click listener that ignores a click coming less than MIN_CLICK_DELAY_TIME ms after the last
+ * one it let through.
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}
