@@ -125,7 +125,9 @@ public final class FeedStub {
             answer.add("baseResponse", baseResponse(403, "invalid app key or sign"));
         } else if (path.equals("/zmtfeeds/v1/app/config")) {
             answer.add("baseResponse", baseResponse(200, "success"));
-            answer.add("config", readJson("config.json"));
+            // An account with its own config-<appKey>.json gets that one, the others config.json.
+            File own = new File(DATA, "config-" + request.get(KEY).getAsString() + ".json");
+            answer.add("config", readJson(own.isFile() ? own.getName() : "config.json"));
         } else if (path.equals("/zmtfeeds/v1/cat/list")) {
             answer.add("baseResponse", baseResponse(200, "success"));
             answer.add("items", readJson("channels.json"));

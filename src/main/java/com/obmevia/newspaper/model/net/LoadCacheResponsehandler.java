@@ -44,6 +44,7 @@ public class LoadCacheResponsehandler extends AsyncHttpResponseHandler {
             errorBean.msg = "\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!";
             errorBean.title = "\u7cfb\u7edf\u5f02\u5e38";
             mHandler.onFailure(errorBean);
+            return;
         }
 
         try {

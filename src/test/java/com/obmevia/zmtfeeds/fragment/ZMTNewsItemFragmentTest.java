@@ -1,0 +1,108 @@
+package com.obmevia.zmtfeeds.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obmevia.StubTestCase;
+import com.obmevia.zmtfeeds.R;
+import com.obmevia.zmtfeeds.activity.ZMTDetailActivity;
+import com.obmevia.zmtfeeds.api.ZMTNFChannelInfo;
+import com.obmevia.zmtfeeds.api.ZMTNFNews;
+import com.obmevia.zmtfeeds.view.refresh.RefreshLayout;
+import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.FeedStub;
+
+public class ZMTNewsItemFragmentTest extends StubTestCase {
+    private static final String LIST = "/zmtfeeds/v2/data/list";
+    private AppCompatActivity host;
+
+    @Before
+    public void buildSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZMTNewsFeedsSDK.Builder().setContext(app).setAppKey(app.getString(R.string.zmt_app_key))
+                .setAppSecret(app.getString(R.string.zmt_app_secret)).build();
+    }
+
+    private ZMTNewsItemFragment show() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ZMTNFChannelInfo c1 = new ZMTNFChannelInfo();
+        c1.setChannelID("c1");
+        ZMTNewsItemFragment feed = ZMTNewsItemFragment.newInstance(c1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        feed.Refresh();
+        return feed;
+    }
+
+    private static RecyclerView rows(ZMTNewsItemFragment feed) {
+        return (RecyclerView) feed.getView().findViewById(R.id.mRecyclerView);
+    }
+
+    @Test
+    public void showsAPageLoadsTheNextAtTheEndAndOpensATappedRow() throws Exception {
+        final RecyclerView rows = rows(show());
+        await("the first page", () -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
+        TextView title = (TextView) rows.getChildAt(0).findViewById(R.id.zmt_item_news_textView);
+        assertEquals("今日要闻：城市地铁新线路正式开通", title.getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ZMTDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("n101", ((ZMTNFNews) opened.getSerializableExtra("zmtnfNews")).getZmtnfNewInfo().getId());
+
+        rows.scrollToPosition(9);
+        await("the next page", () -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void confirmingADownloadAdHandsItsUrlToTheDownloadManager() throws Exception {
+        final RecyclerView rows = rows(show());
+        await("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(9).itemView.performClick();
+        DownloadManager downloads = (DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("http://feed.feedsapi.example/download/a103.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void pinnedItemsReplaceTheirCopiesAndTheFirst20AreShownFirstOnTheNextStart() throws Exception {
+        ZMTNewsItemFragment feed = show();
+        final RecyclerView rows = rows(feed);
+        await("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        RefreshLayout refresh = (RefreshLayout) feed.getView().findViewById(R.id.refresh);
+        refresh.AutoRefresh();
+        await("a refresh", () -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(18, rows.getAdapter().getItemCount());
+        refresh.AutoRefresh();
+        await("another refresh", () -> rows.getAdapter().getItemCount() > 18);
+        assertEquals(26, rows.getAdapter().getItemCount());
+
+        int asked = FeedStub.requests(LIST).size();
+        assertEquals(20, rows(show()).getAdapter().getItemCount());
+        assertEquals(asked, FeedStub.requests(LIST).size());
+    }
+}
