@@ -150,7 +150,7 @@ public final class FeedStub {
             return false;
         }
         String secret = accounts.get(request.get(KEY).getAsString()).getAsString();
-        return md5(request.get(TIMESTAMP).getAsLong() + secret + data).equals(request.get(SIGN).getAsString());
+        return hexDigest("MD5", request.get(TIMESTAMP).getAsLong() + secret + data).equals(request.get(SIGN).getAsString());
     }
 
     /** The items of the requested channels, pageSize per page, page numbers from 1. */
@@ -241,10 +241,11 @@ public final class FeedStub {
         }
     }
 
-    private static String md5(String s) {
+    /** The lower-case hex digest of s with the given algorithm ("MD5", "SHA-1"). */
+    static String hexDigest(String algorithm, String s) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();
@@ -253,14 +254,14 @@ public final class FeedStub {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -11,15 +11,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -62,7 +58,7 @@ public class NewspaperStub {
                     error(ex, 401, "40101", "Bad request signature", "Unauthorized");
                     return;
                 }
-                Map<String, String> form = form(body(ex));
+                Map<String, String> form = form(new String(FeedStub.readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
                 for (JsonElement u : (JsonArray) read("users.json")) {
                     JsonObject user = u.getAsJsonObject();
                     if (user.get("email").getAsString().equals(form.get("email"))
@@ -111,12 +107,9 @@ public class NewspaperStub {
         if (p.get("t") == null || p.get("n") == null) return false;
         String[] parts = {p.get("t"), p.get("n"), param.substring(0, 24)};
         Arrays.sort(parts);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(String.join("", parts).getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
+        String hex = FeedStub.hexDigest("SHA-1", String.join("", parts));
         try {
-            return new String(Base64.getMimeDecoder().decode(auth), StandardCharsets.UTF_8).equals(hex.toString());
+            return new String(Base64.getMimeDecoder().decode(auth), StandardCharsets.UTF_8).equals(hex);
         } catch (IllegalArgumentException e) {
             return false;
         }
@@ -124,14 +117,6 @@ public class NewspaperStub {
 
     private static JsonElement read(String name) throws Exception {
         return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA + name)), StandardCharsets.UTF_8));
-    }
-
-    private static String body(HttpExchange ex) throws Exception {
-        InputStream in = ex.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> form(String body) throws Exception {
@@ -160,11 +145,6 @@ public class NewspaperStub {
     }
 
     private static void send(HttpExchange ex, int status, JsonObject json) throws Exception {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(bytes);
-        out.close();
+        FeedStub.send(ex, status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
