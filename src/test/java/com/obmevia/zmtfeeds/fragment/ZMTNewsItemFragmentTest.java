@@ -9,15 +9,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.obmevia.StubTestCase;
+import com.obmevia.newspaper.MainActivity;
 import com.obmevia.zmtfeeds.R;
 import com.obmevia.zmtfeeds.activity.ZMTDetailActivity;
 import com.obmevia.zmtfeeds.api.ZMTNFChannelInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFNews;
+import com.obmevia.zmtfeeds.model.ZMTUserDAO;
 import com.obmevia.zmtfeeds.view.refresh.RefreshLayout;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
 
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import stubs.FeedStub;
 
@@ -104,5 +110,28 @@ public class ZMTNewsItemFragmentTest extends StubTestCase {
         int asked = FeedStub.requests(LIST).size();
         assertEquals(20, rows(show()).getAdapter().getItemCount());
         assertEquals(asked, FeedStub.requests(LIST).size());
+    }
+
+    @Test
+    public void anOutdatedSavedPageIsShownThenPage1IsAskedOnceOnTheNextStart() throws Exception {
+        final RecyclerView saved = firstTabOfANewStart();
+        await("the first page", () -> saved.getAdapter().getItemCount() == 10);
+        ZMTUserDAO.getInstance(RuntimeEnvironment.getApplication()).setFreshTime(System.currentTimeMillis() - 601000);
+        int asked = FeedStub.requests(LIST).size();
+
+        // the 10 saved rows, then page 1 with its two pinned rows replacing their saved copies
+        final RecyclerView rows = firstTabOfANewStart();
+        await("the saved rows and page 1", () -> rows.getAdapter().getItemCount() == 18);
+        List<String> pages = FeedStub.requests(LIST);
+        assertEquals(asked + 1, pages.size());
+        assertEquals(1, JsonParser.parseString(pages.get(asked)).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("content").get("pageNum").getAsInt());
+    }
+
+    private static RecyclerView firstTabOfANewStart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TabLayout tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        await("channel tabs", () -> tabs.getTabCount() == 3);
+        return rows((ZMTNewsItemFragment) main.getSupportFragmentManager().getFragments().get(0));
     }
 }

@@ -98,12 +98,17 @@ public class RefreshLayout extends SwipeRefreshLayout {
         this.canLoadMore = canLoadMore;
     }
 
-    /** Shows the spinner and refreshes as a pull would. */
+    /** Shows the spinner and refreshes as a pull would: after the caller has returned. */
     public void AutoRefresh() {
         setRefreshing(true);
-        if (autoRefreshListener != null) {
-            autoRefreshListener.refresh();
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (autoRefreshListener != null) {
+                    autoRefreshListener.refresh();
+                }
+            }
+        });
     }
 
     public void RefreshComplete() {
