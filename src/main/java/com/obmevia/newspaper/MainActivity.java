@@ -13,6 +13,7 @@ import com.obmevia.zmtfeeds.api.ZMTNFChannelInfo;
 import com.obmevia.zmtfeeds.fragment.ZMTBaseFragment;
 import com.obmevia.zmtfeeds.fragment.ZMTNewsItemFragment;
 import com.obmevia.zmtfeeds.listen.ZMTNFTHttpRequestListener;
+import com.obmevia.zmtfeeds.model.ZMTLogDAO;
 import com.obmevia.zmtfeeds.util.TabLayoutUtils;
 import com.obmevia.zmtfeeds.util.ThemBean;
 import com.obmevia.zmtfeeds.util.ThemUtil;
@@ -29,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private final List<ZMTBaseFragment> fragments = new ArrayList<>();
+    private long startTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,5 +110,21 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 本次列表页停留时长（秒），累加到本地存储的列表页停留时间
+        long time = System.currentTimeMillis() / 1000 - startTime;
+        ZMTLogDAO instance = ZMTLogDAO.getInstance(getApplicationContext());
+        instance.setList_page_stay(time + instance.getList_page_stay());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 开始本次列表页停留时间计时
+        startTime = System.currentTimeMillis() / 1000;
     }
 }
