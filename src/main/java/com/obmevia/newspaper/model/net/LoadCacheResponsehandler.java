@@ -104,8 +104,8 @@ public class LoadCacheResponsehandler extends AsyncHttpResponseHandler {
 
         } catch (Exception e) {
 
-
-            mHandler.onSuccess(statusCode, strContent, strHeader);
+            // A body that can't be read or handled fails as one without a body does: code 700.
+            onFailure(statusCode, headers, null, e);
             e.printStackTrace();
         }
 
