@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.obmevia.StubTestCase;
 import com.obmevia.zmtfeeds.service.ZMTService;
+import com.obmevia.zmtfeeds.util.TabLayoutUtils;
 
 import java.time.Duration;
 
@@ -48,5 +51,19 @@ public class MainActivityTest extends StubTestCase {
         long stay = JsonParser.parseString(FeedStub.logs("general").get(0)).getAsJsonObject().getAsJsonObject("data")
                 .getAsJsonObject("listPage").get("stay").getAsLong();
         assertTrue("stay " + stay, stay >= 1 && stay < 15);
+    }
+
+    @Test
+    public void tabLayoutUtilsLeaveTheTabsOfATabLayoutSubclassAsTheyAre() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        TabLayout tabs = new TabLayout(activity) {
+        };
+        tabs.addTab(tabs.newTab().setText("推荐"));
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        int padding = tab.getPaddingLeft();
+        TabLayoutUtils.setIndicator(activity, tabs, 8, 8);
+        TabLayoutUtils.setIndicatorOne(activity, tabs, 20, 8);
+        TabLayoutUtils.setIndicator(tabs, 20);
+        assertEquals(padding, tab.getPaddingLeft());
     }
 }

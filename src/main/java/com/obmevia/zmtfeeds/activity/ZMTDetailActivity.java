@@ -78,7 +78,10 @@ public class ZMTDetailActivity extends AppCompatActivity {
                 }
             }
             //设置Fragment
-            ZMTDetailFragment fragment = ZMTDetailFragment.newInstance(zmtnfNews);
+            // A re-created activity gets its fragment back from the fragment manager; only a first
+            // start adds one.
+            ZMTDetailFragment restored = (ZMTDetailFragment) getSupportFragmentManager().findFragmentById(R.id.linearLayout);
+            ZMTDetailFragment fragment = restored != null ? restored : ZMTDetailFragment.newInstance(zmtnfNews);
             // The fragment may later replace the title chosen above.
             fragment.setOnChangeTitle(new ZMTDetailFragment.changeTitle() {
                 @Override
@@ -86,9 +89,11 @@ public class ZMTDetailActivity extends AppCompatActivity {
                     zmt_title_textView.setText(title);
                 }
             });
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.linearLayout, fragment);
-            transaction.commit();
+            if (restored == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.linearLayout, fragment);
+                transaction.commit();
+            }
         }
     }
 

@@ -138,7 +138,10 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 	public int getItemViewType(int position) {
 		switch (list.get(position).getNewsType()) {
 			case 4:
-				// An ad whose style value is outside 1–4 gets TYPE_NEWS.
+				// An ad without ad info, or whose style value is outside 1–4, gets TYPE_NEWS.
+				if (list.get(position).getZmtnfAdInfo() == null) {
+					return TYPE_NEWS;
+				}
 				switch (list.get(position).getZmtnfAdInfo().getStyle().value()) {
 					case 1:
 						return TYPE_AD_STYLE_1;
@@ -395,11 +398,10 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 				if (zmtnfNewInfo == null) {
 					return;
 				}
-				// This threshold must match getItemViewType. Up to two images means the row was
-				// created as TYPE_NEWS, so only newsViewHolder exists. More than two means
-				// TYPE_NEWS_MORE, so only newsMoreViewHolder exists. getImages() must not be null
-				// here, because size() is called on it directly.
-				if (zmtnfNewInfo.getImages().size() <= 2) {//单图模式
+				// This threshold must match getItemViewType. No images or up to two means the row
+				// was created as TYPE_NEWS, so only newsViewHolder exists. More than two means
+				// TYPE_NEWS_MORE, so only newsMoreViewHolder exists.
+				if (Utility.isNullOrEmpty(zmtnfNewInfo.getImages()) || zmtnfNewInfo.getImages().size() <= 2) {//单图模式
 					NewsViewHolder newsViewHolder = mHolder.newsViewHolder;
 					//行背景色
 					newsViewHolder.zmt_item_news_RelativeLayout.setBackgroundColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowBGColor()));
@@ -470,7 +472,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 					newsViewHolder.zmt_item_news_imageView.setLayoutParams(paramsL);
 					//加载图片
 					Glide.with(newsViewHolder.zmt_item_news_imageView)
-							.load(zmtnfNewInfo.getImages().size() > 0 ? zmtnfNewInfo.getImages().get(0) : "")
+							.load(!Utility.isNullOrEmpty(zmtnfNewInfo.getImages()) ? zmtnfNewInfo.getImages().get(0) : "")
 							.apply(options)
 							.into(newsViewHolder.zmt_item_news_imageView);
 					//处理点击事件
@@ -641,6 +643,8 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 				imageViewHolder.zmt_item_image_textView.setText(zmtnfImageInfo.getColImageCount() + "图");
 				//设置默认图片
 				imageViewHolder.zmt_item_imageView.setImageResource(R.mipmap.zmt_default_picture);
+				// The row this holder shows now, for the callback below.
+				imageViewHolder.zmt_item_imageView.setTag(R.id.zmt_item_imageView, zmtnfImageInfo);
 				//获取到图片地址
 				Glide.with(imageViewHolder.zmt_item_imageView)
 						.load(zmtnfImageInfo.getImageList().size() > 0 ? zmtnfImageInfo.getImageList().get(0).trim() : "")
@@ -648,9 +652,13 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 						.into(new SimpleTarget<Drawable>() {
 							// Glide passes the drawable here instead of setting it on the view.
 							// The view keeps the default picture set above until this runs; the
-							// picture is then shown and sized to its own aspect ratio.
+							// picture is then shown and sized to its own aspect ratio, unless the
+							// holder has since been bound to another row, as the video row checks.
 							@Override
 							public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+								if (imageViewHolder.zmt_item_imageView.getTag(R.id.zmt_item_imageView) != zmtnfImageInfo) {
+									return;
+								}
 								imageViewHolder.zmt_item_imageView.setVisibility(View.VISIBLE);
 								//适配图片高
 								ViewGroup.LayoutParams imageViewParams = imageViewHolder.zmt_item_imageView.getLayoutParams();
@@ -833,7 +841,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 		View view = null;
 		switch (viewType) {
 			case TYPE_NEWS: //单图文章
-				view = LayoutInflater.from(mContext).inflate(R.layout.adapter_zmt_item_news, null);
+				view = LayoutInflater.from(mContext).inflate(R.layout.adapter_zmt_item_news, parent, false);
 				holder = new ViewHolder(view, viewType);
 				break;
 			case TYPE_NEWS_BIG://横图文章
@@ -841,7 +849,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 				holder = new ViewHolder(view, viewType);
 				break;
 			case TYPE_NEWS_MORE: //多图文章
-				view = LayoutInflater.from(mContext).inflate(R.layout.adapter_zmt_item_more, null);
+				view = LayoutInflater.from(mContext).inflate(R.layout.adapter_zmt_item_more, parent, false);
 				holder = new ViewHolder(view, viewType);
 				break;
 			case TYPE_VIDEO:  //视频
@@ -853,7 +861,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 				holder = new ViewHolder(view, viewType);
 				break;
 			case TYPE_AD_STYLE_1:  //广告1
-				view = LayoutInflater.from(mContext).inflate(R.layout.adapter_zmt_item_ad_style1, null);
+				view = LayoutInflater.from(mContext).inflate(R.layout.adapter_zmt_item_ad_style1, parent, false);
 				holder = new ViewHolder(view, viewType);
 				break;
 			case TYPE_AD_STYLE_2:  //广告2

@@ -61,8 +61,7 @@ public class ActionsDao extends BaseDAO {
 	public ArrayList<ActionsEntity> query(String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		ContentResolver resolver = context.getContentResolver();
-		// sortOrder is not forwarded, so rows come back in the order the provider returns them.
-		Cursor cursor = resolver.query(getUri(context), projection, selection, selectionArgs, null);
+		Cursor cursor = resolver.query(getUri(context), projection, selection, selectionArgs, sortOrder);
 		ArrayList<ActionsEntity> list = new ArrayList<ActionsEntity>();
 		// The provider returns a null cursor for an unmatched URI; that case yields an empty list.
 		if(cursor != null){

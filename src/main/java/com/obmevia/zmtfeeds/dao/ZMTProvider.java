@@ -44,13 +44,13 @@ public class ZMTProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		int count = 0;
 		switch (mUriMatcher.match(uri)) {
 		case URI_TABLE_ACTIONS:
-			db.delete(BaseDAO.TABLE_ACTIONS, selection, selectionArgs);
+			count = db.delete(BaseDAO.TABLE_ACTIONS, selection, selectionArgs);
 			break;
 		}
-		// Always returns 0, whatever was deleted.
-		return 0;
+		return count;
 	}
 
 	@Override
@@ -82,8 +82,8 @@ public class ZMTProvider extends ContentProvider {
 		Cursor cursor = null;
 		switch (mUriMatcher.match(uri)) {
 		case URI_TABLE_ACTIONS:
-			// projection and sortOrder are ignored: all columns come back in default order.
-			cursor = db.query(BaseDAO.TABLE_ACTIONS, null, selection, selectionArgs, null, null, null);
+			// projection is ignored: all columns come back, as ActionsDao reads every one of them.
+			cursor = db.query(BaseDAO.TABLE_ACTIONS, null, selection, selectionArgs, null, null, sortOrder);
 			break;
 		}
 		return cursor;
@@ -92,12 +92,13 @@ public class ZMTProvider extends ContentProvider {
 	@Override
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
+		int count = 0;
 		switch (mUriMatcher.match(uri)) {
 		case URI_TABLE_ACTIONS:
-			db.update(BaseDAO.TABLE_ACTIONS, values, selection, selectionArgs);
+			count = db.update(BaseDAO.TABLE_ACTIONS, values, selection, selectionArgs);
 			break;
 		}
-		return 0;
+		return count;
 	}
 	private class DBHelper extends SQLiteOpenHelper {
 

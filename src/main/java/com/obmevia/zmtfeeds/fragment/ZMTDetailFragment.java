@@ -1,6 +1,7 @@
 package com.obmevia.zmtfeeds.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -111,7 +112,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
         zmt_webView.getSettings().setDisplayZoomControls(false);
         zmt_webView.getSettings().setAppCacheEnabled(true);
         zmt_webView.getSettings().setBuiltInZoomControls(true); // 设置支持缩放
-        zmt_webView.getSettings().setDisplayZoomControls(true);
+        zmt_webView.getSettings().setDisplayZoomControls(false);
         zmt_webView.getSettings().setGeolocationEnabled(true);
         zmt_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
@@ -183,7 +184,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
                         } else {
                             Toast.makeText(getActivity(), "当前网络不可用，请稍后再试。", Toast.LENGTH_SHORT).show();
                         }
-                        return false;
+                        return true;
                     } else {
                         FragmentActivity activity = getActivity();
                         Intent detailIntent = new Intent(activity, ZMTDetailActivity.class);
@@ -265,8 +266,11 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
-            isDownload = true;
+            try {
+                startActivity(intent);
+                isDownload = true;
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

@@ -100,6 +100,10 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A failed load-more asks for the same page again next time.
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             if (refresh != null) {
                                 refresh.RefreshComplete();
                                 refresh.LoadMoreComplete();

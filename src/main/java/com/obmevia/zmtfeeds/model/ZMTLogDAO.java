@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class ZMTLogDAO {
-    private static ZMTLogDAO mInstance;
+    private static volatile ZMTLogDAO mInstance;
     private SharedPreferences preference;
     private SharedPreferences.Editor editor;
 

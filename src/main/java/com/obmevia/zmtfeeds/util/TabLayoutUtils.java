@@ -29,7 +29,9 @@ public class TabLayoutUtils {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
         }
-        assert tabStrip != null;
+        if (tabStrip == null) {
+            return;
+        }
         tabStrip.setAccessible(true);
         LinearLayout ll_tab = null;
         try {
@@ -69,7 +71,9 @@ public class TabLayoutUtils {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
         }
-        assert tabStrip != null;
+        if (tabStrip == null) {
+            return;
+        }
         tabStrip.setAccessible(true);
         LinearLayout ll_tab = null;
         try {
@@ -107,7 +111,9 @@ public class TabLayoutUtils {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
         }
-        assert tabStrip != null;
+        if (tabStrip == null) {
+            return;
+        }
         tabStrip.setAccessible(true);
         LinearLayout ll_tab = null;
         try {

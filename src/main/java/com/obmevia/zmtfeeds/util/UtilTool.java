@@ -81,16 +81,14 @@ public class UtilTool {
 		String result = null;
 		byte[] buffer = new byte[1024];
 		MessageDigest messageDigest;
-		try {
+		try (FileInputStream in = new FileInputStream(file)) {
 			messageDigest = MessageDigest.getInstance("MD5");
-			FileInputStream in = new FileInputStream(file);
 			while (true) {
 				int len = in.read(buffer, 0, 1024);
 				if (len == -1)
 					break;
 				messageDigest.update(buffer, 0, len);
 			}
-			in.close();
 			result = bytesToHexString(messageDigest.digest());
 		} catch (Exception e) {
 		}
@@ -125,15 +123,12 @@ public class UtilTool {
 	 */
 	public static byte[] imageToByteArray(String path) {
 		byte[] byt = null;
-		BufferedInputStream inputStream;
-		try {
-			inputStream = new BufferedInputStream(new FileInputStream(path));
+		try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(path))) {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			for (int b = 0; (b = inputStream.read(buf)) != -1;) {
 				outputStream.write(buf, 0, b);
 			}
-			inputStream.close();
 			return outputStream.toByteArray();
 		} catch (IOException e) {
 		}

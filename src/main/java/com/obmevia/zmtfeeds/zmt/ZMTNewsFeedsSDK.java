@@ -49,6 +49,7 @@ public class ZMTNewsFeedsSDK {
             webSettings.setJavaScriptEnabled(true);
             String userAgent = webSettings.getUserAgentString();
             zmtUserDAO.setUserAgent(userAgent);
+            webview.destroy();
         } catch (Exception e) {
 
         }
@@ -200,11 +201,12 @@ public class ZMTNewsFeedsSDK {
     }
 
     public static final class Builder {
+        private Context context;
         private String app_key;
         private String app_secret;
 
         public Builder() {
-            // The context is a static field of the outer class, so a new Builder clears it.
+            // The builder keeps its own context, so a new Builder leaves the SDK's one alone.
             // setContext has to be called after the constructor, or build returns null.
             context = null;
             app_key = null;
@@ -216,6 +218,7 @@ public class ZMTNewsFeedsSDK {
                 Log.e(TAG, "Context cannot be null!");
                 return null;
             }
+            ZMTNewsFeedsSDK.context = context;
             Log.e(TAG, "build success");
 
             // 保存key和secret
@@ -264,7 +267,7 @@ public class ZMTNewsFeedsSDK {
         }
 
         public Builder setContext(Context context) {
-            ZMTNewsFeedsSDK.context = context;
+            this.context = context;
             return this;
         }
 

@@ -2,18 +2,23 @@ package com.obmevia.zmtfeeds.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmevia.StubTestCase;
 import com.obmevia.zmtfeeds.R;
+import com.obmevia.zmtfeeds.api.ZMTNFAdInfo;
+import com.obmevia.zmtfeeds.api.ZMTNFImageInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFNews;
 import com.obmevia.zmtfeeds.api.ZMTNFNewsInfo;
+import com.obmevia.zmtfeeds.api.ZNFAdStyle;
 import com.obmevia.zmtfeeds.model.request.ZMTTag;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ZMTItemAdapterTest extends StubTestCase {
+    private static final String PICTURE = "http://feed.feedsapi.example/img/orange.png";
     private final ArrayList<ZMTNFNews> list = new ArrayList<>();
 
     private void add(int views) {
@@ -83,5 +89,62 @@ public class ZMTItemAdapterTest extends StubTestCase {
         ViewGroup tags = (ViewGroup) row(11).findViewById(R.id.zmt_item_tag_layout);
         assertEquals(1, tags.getChildCount());
         assertEquals("热门", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    private ZMTNFNews news(int type) {
+        ZMTNFNews news = new ZMTNFNews();
+        news.setNewsType(type);
+        list.add(news);
+        return news;
+    }
+
+    private void addAtlas(String... pictures) {
+        ZMTNFImageInfo info = new ZMTNFImageInfo();
+        info.setTitle("atlas");
+        info.setUpdateTime("2020-01-01 00:00:00");
+        info.setImageList(new ArrayList<>(Arrays.asList(pictures)));
+        news(2).setZmtnfImageInfo(info);
+    }
+
+    @Test
+    public void articlesAndBigPictureAdsFillTheListWidthAndRowsWithoutImagesOrAdInfoStillBind() {
+        add(1);
+        add(1);
+        list.get(1).getZmtnfNewInfo().setImages(new ArrayList<>(Arrays.asList(PICTURE, PICTURE, PICTURE)));
+        ZMTNFAdInfo ad = new ZMTNFAdInfo();
+        ad.setStyle(ZNFAdStyle.ZNFAdStyle_1Big_2_1);
+        ad.setImages(new ArrayList<>(Arrays.asList(PICTURE)));
+        news(4).setZmtnfAdInfo(ad);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row(i).getLayoutParams().width);
+        }
+
+        list.clear();
+        add(1);
+        list.get(0).getZmtnfNewInfo().setImages(null);
+        assertEquals("t", ((TextView) row(0).findViewById(R.id.zmt_item_news_textView)).getText().toString());
+        news(4);
+        row(1);
+    }
+
+    @Test
+    public void aRecycledAtlasRowKeepsItsOwnPictureSizeWhenTheEarlierRowsPictureArrives() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a picture that no other row has loaded, so that it can't come from memory at once
+        addAtlas(PICTURE + "?atlas");
+        addAtlas();
+        ZMTItemAdapter adapter = new ZMTItemAdapter(app, list);
+        FrameLayout parent = new FrameLayout(app);
+        RecyclerView.ViewHolder shown = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        RecyclerView.ViewHolder recycled = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        final ImageView shownPicture = (ImageView) shown.itemView.findViewById(R.id.zmt_item_imageView);
+        ImageView recycledPicture = (ImageView) recycled.itemView.findViewById(R.id.zmt_item_imageView);
+        final int layoutHeight = recycledPicture.getLayoutParams().height;
+        adapter.onBindViewHolder(shown, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        // rebound before the picture of row 0 has arrived; row 1 has no picture to load
+        adapter.onBindViewHolder(recycled, 1);
+        await("row 0's picture", () -> shownPicture.getLayoutParams().height != layoutHeight);
+        assertEquals(layoutHeight, recycledPicture.getLayoutParams().height);
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -75,6 +76,27 @@ public class ZMTNewsItemFragmentTest extends StubTestCase {
         rows.scrollToPosition(9);
         await("the next page", () -> rows.getAdapter().getItemCount() > 10);
         assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageTheNextTime() throws Exception {
+        final RecyclerView rows = rows(show());
+        await("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        ZMTUserDAO user = ZMTUserDAO.getInstance(RuntimeEnvironment.getApplication());
+        String secret = user.getAppSecret();
+        user.setAppSecret("not-the-secret");
+        rows.scrollToPosition(9);
+        await("the refused page", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        user.setAppSecret(secret);
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollToPosition(9);
+        await("the next page", () -> rows.getAdapter().getItemCount() > 10);
+        List<String> pages = FeedStub.requests(LIST);
+        assertEquals(2, JsonParser.parseString(pages.get(pages.size() - 1)).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("content").get("pageNum").getAsInt());
     }
 
     @Test

@@ -45,7 +45,8 @@ public class ZMTFeedsModelImplTest extends StubTestCase {
     }
 
     @Test
-    public void loadsTheChannels() throws Exception {
+    public void loadsTheChannelsAfterABuilderMadeOnlyForTheFeedColours() throws Exception {
+        new ZMTNewsFeedsSDK.Builder().revertToDefaultColors();
         Result<ArrayList<ZMTNFChannelInfo>> channels = new Result<>();
         sdk.loadChannelsWithBlock(channels);
         ArrayList<ZMTNFChannelInfo> list = channels.get();
