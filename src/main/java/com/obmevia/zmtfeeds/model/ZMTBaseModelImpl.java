@@ -122,7 +122,7 @@ public class ZMTBaseModelImpl {
 		return zmtNetworkRequest;
 	}
 
-	public String getAdCommonBody(Context mContext, int os, int adtype, ArrayList<String> adWidthHeightSets) {
+	public String getAdCommonBody(Context mContext, int pageSize, int pageNum, ArrayList<String> catIds) {
 
 		String jsonBody = null;
 		try {
@@ -132,7 +132,7 @@ public class ZMTBaseModelImpl {
 			// Whole seconds: 12345 ms becomes 12. The same value is both signed and sent.
 			long timestamp = System.currentTimeMillis() / 1000;
 
-			ZMTContentParamsRequest zMTContentParamsRequest = new ZMTContentParamsRequest(os,adtype, adWidthHeightSets);
+			ZMTContentParamsRequest zMTContentParamsRequest = new ZMTContentParamsRequest(pageSize,pageNum, catIds);
 			ZMTDeviceRequest zmtDeviceRequest = getDevice(mContext);
 			ZMTNetworkRequest zMTNetworkRequest = getWifiAps(mContext);
 			ZMTGpsRequest zMTGpsRequest = getGps(mContext);
@@ -294,15 +294,15 @@ public class ZMTBaseModelImpl {
 				// action time unchanged.
 				list.add(new ZMTLogReturnLogRequest(requestId, itemType, itemId, actionX, actionTime));
 			}
-			ZMTLogReturnDataRequest ZMTLogReturnRequest = new ZMTLogReturnDataRequest(zMTUdidRequest, list);
+			ZMTLogReturnDataRequest zmtLogReturnDataRequest = new ZMTLogReturnDataRequest(zMTUdidRequest, list);
 			// 序列化
 			GsonBuilder gb = new GsonBuilder();
 			gb.disableHtmlEscaping();
 			Gson gson = gb.create();
-			String str = gson.toJson(ZMTLogReturnRequest).toString();
+			String str = gson.toJson(zmtLogReturnDataRequest).toString();
 			String signAndroid = timestamp + zmtUserDAO.getAppSecret() + str;
 			String sign = StringUtils.stringToMD5(signAndroid);
-			jsonBody = gson.toJson(new ZMTLogReturnRequest(auth_tokens, timestamp, sign, ZMTLogReturnRequest));
+			jsonBody = gson.toJson(new ZMTLogReturnRequest(auth_tokens, timestamp, sign, zmtLogReturnDataRequest));
 
 		} catch (Exception e) {
 		}
@@ -313,7 +313,7 @@ public class ZMTBaseModelImpl {
 	 * Logs a single action for one ad. Item type is fixed at 2 and the action time is taken now,
 	 * not from the caller.
 	 */
-	public String getLogNewsBody(Context mContext, ZMTNFAdInfo newsInfo, int actionX) {
+	public String getLogNewsBody(Context mContext, ZMTNFAdInfo adInfo, int action) {
 		String jsonBody = null;
 		try {
 			ZMTUserDAO zmtUserDAO = ZMTUserDAO.getInstance(mContext);
@@ -330,23 +330,23 @@ public class ZMTBaseModelImpl {
 
 			ArrayList<ZMTLogReturnLogRequest> list = new ArrayList<>();
 
-				String requestId = newsInfo.getRequestId();
+				String requestId = adInfo.getRequestId();
 				int itemType = 2;
 				// For ad id "7" and landing URL "u", the item id is "7:u".
-				String itemId = newsInfo.getAdId()+":"+newsInfo.getLandingUrl();
+				String itemId = adInfo.getAdId()+":"+adInfo.getLandingUrl();
 				long actionTime = System.currentTimeMillis()/1000;
 
-				list.add(new ZMTLogReturnLogRequest(requestId, itemType, itemId, actionX, actionTime));
+				list.add(new ZMTLogReturnLogRequest(requestId, itemType, itemId, action, actionTime));
 
-			ZMTLogReturnDataRequest ZMTLogReturnRequest = new ZMTLogReturnDataRequest(zMTUdidRequest, list);
+			ZMTLogReturnDataRequest zmtLogReturnDataRequest = new ZMTLogReturnDataRequest(zMTUdidRequest, list);
 			// 序列化
 			GsonBuilder gb = new GsonBuilder();
 			gb.disableHtmlEscaping();
 			Gson gson = gb.create();
-			String str = gson.toJson(ZMTLogReturnRequest).toString();
+			String str = gson.toJson(zmtLogReturnDataRequest).toString();
 			String signAndroid = timestamp + zmtUserDAO.getAppSecret() + str;
 			String sign = StringUtils.stringToMD5(signAndroid);
-			jsonBody = gson.toJson(new ZMTLogReturnRequest(auth_tokens, timestamp, sign, ZMTLogReturnRequest));
+			jsonBody = gson.toJson(new ZMTLogReturnRequest(auth_tokens, timestamp, sign, zmtLogReturnDataRequest));
 
 		} catch (Exception e) {
 		}

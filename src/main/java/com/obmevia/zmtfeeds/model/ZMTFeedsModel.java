@@ -17,7 +17,7 @@ public interface ZMTFeedsModel {
 	/**
 	 * 上报广告日志
 	 */
-	void netAdLogReturn(Context mContext, ZMTNFAdInfo info, int uiLog,final ZMTNetResponseListener<String> listener);
+	void netAdLogReturn(Context mContext, ZMTNFAdInfo info, int action,final ZMTNetResponseListener<String> listener);
 
 	/**
 	 * 获取APP配置信息
@@ -38,7 +38,7 @@ public interface ZMTFeedsModel {
 	/**
 	 * 获取指定栏目的新闻列表
 	 */
-	void netNewsList(Context mContext, int readnum, int pv, ZMTNFChannelInfo catid,
+	void netNewsList(Context mContext, int pageSize, int pageNum, ZMTNFChannelInfo channelInfo,
                      final ZMTNetResponseListener<ArrayList<ZMTNFNews>> listener);
 
 	/**

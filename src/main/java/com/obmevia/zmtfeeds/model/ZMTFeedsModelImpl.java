@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeedsModel{
 
     @Override
-    public void netAdLogReturn(final Context context, final ZMTNFAdInfo ad, int type, final ZMTNetResponseListener<String> listListener) {
+    public void netAdLogReturn(final Context context, final ZMTNFAdInfo ad, int action, final ZMTNetResponseListener<String> listListener) {
 
         ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);
         OkHttpClient client = new OkHttpClient().newBuilder()
@@ -46,7 +46,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeed
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
-        String content = getLogNewsBody(context, ad, type);
+        String content = getLogNewsBody(context, ad, action);
         Log.d("ZMTFeedsSdk", "content = " + content);
         if (!CodeUtil.isEmpty(content)) {
             RequestBody body = RequestBody.create(mediaType, content);
@@ -245,9 +245,9 @@ public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeed
     }
 
     @Override
-    public void netNewsList(final Context contextt, final int page, final int count, final ZMTNFChannelInfo channelInfo, final ZMTNetResponseListener<ArrayList<ZMTNFNews>> listListener) {
+    public void netNewsList(final Context context, final int pageSize, final int pageNum, final ZMTNFChannelInfo channelInfo, final ZMTNetResponseListener<ArrayList<ZMTNFNews>> listListener) {
         try {
-            ZMTUserDAO userDAO = ZMTUserDAO.getInstance(contextt);
+            ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .connectTimeout(userDAO.getTimeoutInterval(), TimeUnit.SECONDS)
                     .readTimeout(userDAO.getTimeoutInterval(),TimeUnit.SECONDS)
@@ -256,10 +256,10 @@ public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeed
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             ArrayList<String> cats = new ArrayList<>();
             cats.add(channelInfo.getChannelID());
-            String content = getAdCommonBody(contextt, page, count, cats);
+            String content = getAdCommonBody(context, pageSize, pageNum, cats);
             RequestBody body = RequestBody.create(mediaType, content);
             Request request = new Request.Builder()
-                    .addHeader("SDK-Version", getVersion(contextt))
+                    .addHeader("SDK-Version", getVersion(context))
                     .url("http://feed.feedsapi.example/zmtfeeds/v2/data/list")
                     .post(body)
                     .build();
@@ -309,7 +309,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeed
                                             ZMTNFNews zmtnfNews = new ZMTNFNews();
                                             parserShowAndClickDc(zmtnfNews, itemObject);
                                             ZMTNFImageInfo zmtnfImageInfo = new ZMTNFImageInfo();
-                                            boolean parserImageData = parserImageData(zmtnfImageInfo, itemObject, requestIdString,contextt);
+                                            boolean parserImageData = parserImageData(zmtnfImageInfo, itemObject, requestIdString,context);
                                             if (parserImageData) {
                                                 zmtnfNews.setZmtnfImageInfo(zmtnfImageInfo);
                                                 zmtnfNews.setNewsType(ZMTNFNewsType.ZMTNFNewsType_Image.value());
@@ -318,10 +318,10 @@ public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeed
                                         }else if (dataType.equals("video")){
                                             ZMTNFNews zmtnfNews = new ZMTNFNews();
                                             parserShowAndClickDc(zmtnfNews, itemObject);
-                                            ZMTNFVideoInfo zmtnfnfVideoInfo = new ZMTNFVideoInfo();
-                                            boolean parserVideoData = parserVideoData(zmtnfnfVideoInfo, itemObject, requestIdString,contextt);
+                                            ZMTNFVideoInfo zmtnfVideoInfo = new ZMTNFVideoInfo();
+                                            boolean parserVideoData = parserVideoData(zmtnfVideoInfo, itemObject, requestIdString,context);
                                             if (parserVideoData) {
-                                                zmtnfNews.setZmtnfVideoInfo(zmtnfnfVideoInfo);
+                                                zmtnfNews.setZmtnfVideoInfo(zmtnfVideoInfo);
                                                 zmtnfNews.setNewsType(ZMTNFNewsType.ZMTNFNewsType_Video.value());
                                                 newsList.add(zmtnfNews);
                                             }
@@ -358,10 +358,10 @@ public class ZMTFeedsModelImpl extends ZMTBaseParserModelImpl implements ZMTFeed
     }
 
     @Override
-    public void netPostWinNoticeUrlNews(Context contextt, String urlString, ZMTNetResponseListener<Integer> listListener) {
+    public void netPostWinNoticeUrlNews(Context context, String urlString, ZMTNetResponseListener<Integer> listListener) {
         Log.d("ZMTFeedsModelImpl", "url --> " + urlString);
         HttpURLConnection urlConn = null;
-        ZMTUserDAO userDAO = ZMTUserDAO.getInstance(contextt);
+        ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);
         try {
             URL url=new URL(urlString);
             // 根据URL产品HTTP连接
