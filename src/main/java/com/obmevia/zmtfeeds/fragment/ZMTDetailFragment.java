@@ -165,7 +165,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
                         view.loadUrl(functionJs);
                     }
                 }
-            } catch (Exception eee) {
+            } catch (Exception e) {
 
             }
 

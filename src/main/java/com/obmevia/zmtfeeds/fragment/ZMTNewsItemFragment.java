@@ -82,7 +82,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
     /**
      * 请求数据
      */
-    private void getDate() {
+    private void getData() {
         linearLayoutManager.setScrollEnabled(false);
 
 
@@ -227,9 +227,9 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
             long preTime = userDAO.getFreshTime();
             long current = (System.currentTimeMillis() - preTime) / 1000;
 
-            long anInt = userDAO.getRefreshInterval();
+            long refreshInterval = userDAO.getRefreshInterval();
             // 距上次刷新超过刷新间隔时自动刷新
-            if (preTime != 0 && current > anInt) {
+            if (preTime != 0 && current > refreshInterval) {
                 refresh.AutoRefresh();
             }
         }
@@ -324,14 +324,14 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
             @Override
             public void refresh() {
                 page = 1;
-                getDate();
+                getData();
             }
         });
         refresh.setOnLoadListener(new OnLoadListener() {
             @Override
             public void onLoad() {
                 page += 1;
-                getDate();
+                getData();
             }
         });
     }
@@ -495,7 +495,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
         }
 
         if (isFirst) {
-            getDate();
+            getData();
         } else {
             // 列表为空时延迟执行一次自动刷新
             if (refresh != null && list.size() == 0) {

@@ -189,15 +189,15 @@ public class ZMTNewsFeedsSDK {
      * error as a reminder to configure the key and secret.
      */
     public static ZMTNewsFeedsSDK getInstance(Context context) {
-        ZMTNewsFeedsSDK sdkInstance;
+        ZMTNewsFeedsSDK instance;
         if (null == ZMTNewsFeedsSDK.sdkInstance) {
             Log.e(TAG, "请检查是都配置了AppKey和AppSecret");
-            sdkInstance = new ZMTNewsFeedsSDK.Builder().setContext(context).setAppKey("").setAppSecret("").build();
+            instance = new ZMTNewsFeedsSDK.Builder().setContext(context).setAppKey("").setAppSecret("").build();
         } else {
-            sdkInstance = ZMTNewsFeedsSDK.sdkInstance;
+            instance = ZMTNewsFeedsSDK.sdkInstance;
         }
 
-        return sdkInstance;
+        return instance;
     }
 
     public static final class Builder {
