@@ -44,7 +44,6 @@ import com.obmevia.zmtfeeds.view.refresh.OnLoadListener;
 import com.obmevia.zmtfeeds.view.refresh.RefreshLayout;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
@@ -295,7 +294,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                             } else {
                                 ZMTLogDAO.getInstance(getContext()).setDetail_page_pv(ZMTLogDAO.getInstance(getContext()).getDetail_page_pv() + 1);
                                 Intent intent2 = new Intent(getActivity(), ZMTDetailActivity.class);
-                                intent2.putExtra("zmtnfNews", (Serializable) list.get(position));
+                                intent2.putExtra("zmtnfNews", list.get(position));
                                 startActivity(intent2);
                             }
 
@@ -312,7 +311,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                     } else {
                         ZMTLogDAO.getInstance(getContext()).setDetail_page_pv(ZMTLogDAO.getInstance(getContext()).getDetail_page_pv() + 1);
                         Intent intent = new Intent(getActivity(), ZMTDetailActivity.class);
-                        intent.putExtra("zmtnfNews", (Serializable) list.get(position));
+                        intent.putExtra("zmtnfNews", list.get(position));
                         startActivity(intent);
                     }
                     ZMTNewsFeedsSDK.getInstance(getActivity()).postClickNews(list.get(position));

@@ -86,7 +86,7 @@ public class ZMTBaseModelImpl {
 	private ZMTNetworkRequest getWifiAps(Context mContext) {
 		ZMTNetworkRequest zmtNetworkRequest = null;
 		try {
-			int isConnected = NetworkUtil.isNetworkAvailable(mContext) == true ? 1 : 0;
+			int isConnected = NetworkUtil.isNetworkAvailable(mContext) ? 1 : 0;
 			int type = MobileUtil.GetNetworkType(mContext);
 			int operator = 0;
 			String cellId = "";
@@ -299,7 +299,7 @@ public class ZMTBaseModelImpl {
 			GsonBuilder gb = new GsonBuilder();
 			gb.disableHtmlEscaping();
 			Gson gson = gb.create();
-			String str = gson.toJson(zmtLogReturnDataRequest).toString();
+			String str = gson.toJson(zmtLogReturnDataRequest);
 			String signAndroid = timestamp + zmtUserDAO.getAppSecret() + str;
 			String sign = StringUtils.stringToMD5(signAndroid);
 			jsonBody = gson.toJson(new ZMTLogReturnRequest(auth_tokens, timestamp, sign, zmtLogReturnDataRequest));
@@ -343,7 +343,7 @@ public class ZMTBaseModelImpl {
 			GsonBuilder gb = new GsonBuilder();
 			gb.disableHtmlEscaping();
 			Gson gson = gb.create();
-			String str = gson.toJson(zmtLogReturnDataRequest).toString();
+			String str = gson.toJson(zmtLogReturnDataRequest);
 			String signAndroid = timestamp + zmtUserDAO.getAppSecret() + str;
 			String sign = StringUtils.stringToMD5(signAndroid);
 			jsonBody = gson.toJson(new ZMTLogReturnRequest(auth_tokens, timestamp, sign, zmtLogReturnDataRequest));

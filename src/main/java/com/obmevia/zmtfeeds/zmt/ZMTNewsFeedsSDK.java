@@ -64,7 +64,7 @@ public class ZMTNewsFeedsSDK {
 
             @Override
             public void onSuccess(ZMTAppConfigInfo zmtAppConfigInfo) {
-                if (null != zmtAppConfigInfo.getConfig() && null !=zmtAppConfigInfo.getConfig()) {
+                if (null != zmtAppConfigInfo.getConfig()) {
                     Log.i(TAG, "获取配置成功");
                     if (null != zmtAppConfigInfo.getConfig().getBizLog()) {
                         ZMTBizLogBean bizLogBean = zmtAppConfigInfo.getConfig().getBizLog();

@@ -103,7 +103,7 @@ public class RequstClient {
             if (c > 0x1F && c < 0x7F) {
                 stringBuffer.append(c);
             } else {
-                stringBuffer.append(String.format("\\u%04x", new Object[]{Integer.valueOf(c)}));
+                stringBuffer.append(String.format("\\u%04x", (int) c));
             }
         }
         return stringBuffer.toString();
