@@ -212,7 +212,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 						ZMTTagDrawable drawable = new ZMTTagDrawable(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
 						// View.setBackground exists only from API 16; earlier versions have only
 						// setBackgroundDrawable.
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							adStyleViewHolder1.zmt_item_advertising_textView1.setBackground(drawable);
 						} else {
 							adStyleViewHolder1.zmt_item_advertising_textView1.setBackgroundDrawable(drawable);
@@ -258,7 +258,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 						//新闻辅助信息颜色（广告、来源、时间、阅读、评论等）
 						adStyleViewHolder2.zmt_item_advertising_textView2.setTextColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
 						ZMTTagDrawable drawable2 = new ZMTTagDrawable(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							adStyleViewHolder2.zmt_item_advertising_textView2.setBackground(drawable2);
 						} else {
 							adStyleViewHolder2.zmt_item_advertising_textView2.setBackgroundDrawable(drawable2);
@@ -298,7 +298,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 						//新闻辅助信息颜色（广告、来源、时间、阅读、评论等）
 						adStyleViewHolder3.zmt_item_advertising_textView3.setTextColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
 						ZMTTagDrawable drawable3 = new ZMTTagDrawable(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							adStyleViewHolder3.zmt_item_advertising_textView3.setBackground(drawable3);
 						} else {
 							adStyleViewHolder3.zmt_item_advertising_textView3.setBackgroundDrawable(drawable3);
@@ -359,7 +359,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 						//新闻辅助信息颜色（广告、来源、时间、阅读、评论等）
 						adStyleViewHolder4.zmt_item_advertising_textView4.setTextColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
 						ZMTTagDrawable drawable4 = new ZMTTagDrawable(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							adStyleViewHolder4.zmt_item_advertising_textView4.setBackground(drawable4);
 						} else {
 							adStyleViewHolder4.zmt_item_advertising_textView4.setBackgroundDrawable(drawable4);
@@ -898,7 +898,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 		textView.setPadding(dip2, 0, dip2, 0);
 		textView.setText(text);
 		ZMTTagDrawable drawable = new ZMTTagDrawable(Color.parseColor("#" + colorText));
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			textView.setBackground(drawable);
 		} else {
 			textView.setBackgroundDrawable(drawable);

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.obmevia.zmtfeeds.R;
 import com.obmevia.zmtfeeds.activity.ZMTDetailActivity;
 import com.obmevia.zmtfeeds.api.ZMTNFNews;
+import com.obmevia.zmtfeeds.api.ZMTNFNewsType;
 import com.obmevia.zmtfeeds.model.ZMTConfigJsInDetailPage;
 import com.obmevia.zmtfeeds.model.ZMTUserDAO;
 import com.obmevia.zmtfeeds.util.DownloadUtil;
@@ -367,7 +368,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
 
     public void ZMTWebFinished() {
         //采集日志
-        if (zmtnfNews.getNewsType() == 4) {
+        if (zmtnfNews.getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Ad.value()) {
             Log.d(TAG, "开始记点击广告日志");
             ZMTNewsFeedsSDK.getInstance(getActivity()).clickAd(zmtnfNews.getZmtnfAdInfo());
         }

@@ -26,6 +26,8 @@ import com.obmevia.zmtfeeds.api.ZMTNFAdInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFChannelInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFCommonBaseInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFNews;
+import com.obmevia.zmtfeeds.api.ZMTNFNewsType;
+import com.obmevia.zmtfeeds.api.ZNFAdInteractionType;
 import com.obmevia.zmtfeeds.listen.OnNewsMoveDetailListener;
 import com.obmevia.zmtfeeds.listen.ZMTNFTHttpRequestListener;
 import com.obmevia.zmtfeeds.model.ZMTDataDAO;
@@ -152,7 +154,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                 // 缓存中的数据不需要绑定sdk
                 if (!isFirst) {// 数据不是缓存中读取
                     // 最后拿到广告数据 就绑定广告信息
-                    if (zmtnfNews.getNewsType() == 4) {// 广告
+                    if (zmtnfNews.getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Ad.value()) {// 广告
                         ZMTNFAdInfo zmtnfAdInfo = zmtnfNews.getZmtnfAdInfo();
 
                         ZMTNewsFeedsSDK.getInstance(getActivity()).attachAd(zmtnfAdInfo);
@@ -175,7 +177,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                 // 缓存中的数据不需要绑定sdk
                 if (!isFirst) {// 数据不是缓存中读取
                     // 最后拿到广告数据 就绑定广告信息
-                    if (zmtnfNews.getNewsType() == 4) {// 广告
+                    if (zmtnfNews.getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Ad.value()) {// 广告
                         ZMTNFAdInfo zmtnfAdInfo = zmtnfNews.getZmtnfAdInfo();
 
                         ZMTNewsFeedsSDK.getInstance(getActivity()).attachAd(zmtnfAdInfo);
@@ -267,13 +269,13 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                 if (getOnNewsMoveDetailListener() != null) {
                     getOnNewsMoveDetailListener().onMoveListener(list.get(position));
                 } else {
-                    if (4 == list.get(position).getNewsType()) {
+                    if (ZMTNFNewsType.ZMTNFNewsType_Ad.value() == list.get(position).getNewsType()) {
                         // 广告点击
                         final ZMTNFAdInfo zmqzNFAdInfo = list.get(position).getZmtnfAdInfo();
                         // 判断是否是深度链接 深度连接和app直接调用
                         if (CodeUtil.isEmpty(zmqzNFAdInfo.getDpUrl()) || !StringUtils.isApplicationAvilible(getContext(), zmqzNFAdInfo.getPackageName())) {
                             // 下载类广告先弹窗确认，其余打开详情页
-                            if (zmqzNFAdInfo.getInteractionType().value() == 2) {
+                            if (zmqzNFAdInfo.getInteractionType().value() == ZNFAdInteractionType.ZNFAdDownloadInteraction.value()) {
                                 AlertDialog.newBuilder(getActivity())
                                         .setTitle("APP广告提示")
                                         .setMessage("确定下载" + zmqzNFAdInfo.getAppName() + "App吗？")
@@ -403,13 +405,13 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                                 for (int k = 0; k < commonBaseInfo.getTags().size(); k++) {
                                     if ("置顶".equals(commonBaseInfo.getTags().get(k))) {
                                         for (int j = 0; j < list.size(); j++) {
-                                            if (list.get(j).getNewsType() == 1 && list.get(j).getZmtnfNewInfo().getId().equals(commonBaseInfo.getId())) {
+                                            if (list.get(j).getNewsType() == ZMTNFNewsType.ZMTNFNewsType_News.value() && list.get(j).getZmtnfNewInfo().getId().equals(commonBaseInfo.getId())) {
                                                 list.remove(j);
                                                 j--;
                                             }
                                         }
                                         for (int j = 0; j < this.zmtDataList.size(); j++) {
-                                            if (this.zmtDataList.get(j).getNewsType() == 1 && this.zmtDataList.get(j).getZmtnfNewInfo().getId().equals(commonBaseInfo.getId())) {
+                                            if (this.zmtDataList.get(j).getNewsType() == ZMTNFNewsType.ZMTNFNewsType_News.value() && this.zmtDataList.get(j).getZmtnfNewInfo().getId().equals(commonBaseInfo.getId())) {
                                                 this.zmtDataList.remove(j);
                                                 j--;
                                             }
@@ -428,13 +430,13 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                                 for (int k = 0; k < imageInfo.getTags().size(); k++) {
                                     if ("置顶".equals(imageInfo.getTags().get(k))) {
                                         for (int j = 0; j < list.size(); j++) {
-                                            if (list.get(j).getNewsType() == 2 && list.get(j).getZmtnfImageInfo().getId().equals(imageInfo.getId())) {
+                                            if (list.get(j).getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Image.value() && list.get(j).getZmtnfImageInfo().getId().equals(imageInfo.getId())) {
                                                 list.remove(j);
                                                 j--;
                                             }
                                         }
                                         for (int j = 0; j < this.zmtDataList.size(); j++) {
-                                            if (this.zmtDataList.get(j).getNewsType() == 2 && this.zmtDataList.get(j).getZmtnfImageInfo().getId().equals(imageInfo.getId())) {
+                                            if (this.zmtDataList.get(j).getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Image.value() && this.zmtDataList.get(j).getZmtnfImageInfo().getId().equals(imageInfo.getId())) {
                                                 this.zmtDataList.remove(j);
                                                 j--;
                                             }
@@ -453,13 +455,13 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                                 for (int k = 0; k < videoInfo.getTags().size(); k++) {
                                     if ("置顶".equals(videoInfo.getTags().get(k))) {
                                         for (int j = 0; j < list.size(); j++) {
-                                            if (list.get(j).getNewsType() == 3 && list.get(j).getZmtnfVideoInfo().getId().equals(videoInfo.getId())) {
+                                            if (list.get(j).getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Video.value() && list.get(j).getZmtnfVideoInfo().getId().equals(videoInfo.getId())) {
                                                 list.remove(j);
                                                 j--;
                                             }
                                         }
                                         for (int j = 0; j < this.zmtDataList.size(); j++) {
-                                            if (this.zmtDataList.get(j).getNewsType() == 3 && this.zmtDataList.get(j).getZmtnfVideoInfo().getId().equals(videoInfo.getId())) {
+                                            if (this.zmtDataList.get(j).getNewsType() == ZMTNFNewsType.ZMTNFNewsType_Video.value() && this.zmtDataList.get(j).getZmtnfVideoInfo().getId().equals(videoInfo.getId())) {
                                                 this.zmtDataList.remove(j);
                                                 j--;
                                             }

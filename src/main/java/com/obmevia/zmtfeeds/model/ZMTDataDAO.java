@@ -17,7 +17,7 @@ public class ZMTDataDAO {
      */
     @SuppressLint("CommitPrefEdits")
     public ZMTDataDAO(Context context) {
-        this.preference = context.getSharedPreferences("zmtfeedssdk_zmtdatadao", 0);
+        this.preference = context.getSharedPreferences("zmtfeedssdk_zmtdatadao", Context.MODE_PRIVATE);
         this.editor = preference.edit();
     }
 

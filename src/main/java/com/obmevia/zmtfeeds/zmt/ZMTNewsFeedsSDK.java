@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.obmevia.zmtfeeds.api.ZMTNFAdInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFChannelInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFNews;
+import com.obmevia.zmtfeeds.api.ZNFAdInteractionType;
 import com.obmevia.zmtfeeds.listen.ZMTNFTHttpRequestListener;
 import com.obmevia.zmtfeeds.model.AdTracking;
 import com.obmevia.zmtfeeds.model.ZMTAppConfigInfo;
@@ -376,7 +377,7 @@ public class ZMTNewsFeedsSDK {
         }
 
         // 交互类型为2时上报事件类型1000的监测地址,否则上报事件类型0
-        if (zmtAdInfo.getInteractionType().value() == 2) {
+        if (zmtAdInfo.getInteractionType().value() == ZNFAdInteractionType.ZNFAdDownloadInteraction.value()) {
             postClickAd(zmtAdInfo, 1000);
         } else {
             postClickAd(zmtAdInfo, 0);
