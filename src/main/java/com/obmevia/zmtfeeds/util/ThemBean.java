@@ -69,12 +69,8 @@ public class ThemBean implements Serializable {
 		return channelBGColor;
 	}
 
-	/**
-	 * The value is stored in channelBGColor, the field read by getChannelBGColor, whatever the
-	 * parameter is named.
-	 */
-	public void setChannelBGColor(String thumbBGColor) {
-		this.channelBGColor = thumbBGColor;
+	public void setChannelBGColor(String channelBGColor) {
+		this.channelBGColor = channelBGColor;
 	}
 
 	public String getChannelNameCommonColor() {
@@ -88,8 +84,8 @@ public class ThemBean implements Serializable {
 	public String getChannelNameSelectedColor() {
 		return channelNameSelectedColor;
 	}
-	public void setChannelNameSelectedColor(String channelNameSelectedBgHex) {
-		this.channelNameSelectedColor = channelNameSelectedBgHex;
+	public void setChannelNameSelectedColor(String channelNameSelectedColor) {
+		this.channelNameSelectedColor = channelNameSelectedColor;
 	}
 
 	public String getChannelBarSepratorColor() {

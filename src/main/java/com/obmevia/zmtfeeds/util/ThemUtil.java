@@ -12,7 +12,7 @@ public class ThemUtil {
 
 		themBean.setChannelBGColor(DefaultChannelBg);
 		themBean.setChannelNameCommonColor(DefaultChannelNameCommonHex);
-		themBean.setChannelNameSelectedColor(DefaultChannelNameSelectedBgHex);
+		themBean.setChannelNameSelectedColor(DefaultChannelNameSelectedHex);
 		themBean.setChannelBarSepratorColor(DefaultChannelBarSepratorHex);
 
 		themBean.setRowBGColor(DefaultRowBgColorHex);
@@ -43,7 +43,7 @@ public class ThemUtil {
 		if (!isColor(channelNameCommon))
 			channelNameCommon = DefaultChannelNameCommonHex;
 		if (!isColor(channelNameSelected))
-			channelNameSelected = DefaultChannelNameSelectedBgHex;
+			channelNameSelected = DefaultChannelNameSelectedHex;
 		if (!isColor(channelBarSeprator))
 			channelBarSeprator = DefaultChannelBarSepratorHex;
 
@@ -73,7 +73,7 @@ public class ThemUtil {
 
 	private static String DefaultChannelBg = "FFFFFF";
 	private static String DefaultChannelNameCommonHex = "000000";
-	private static String DefaultChannelNameSelectedBgHex = "00B6FA";
+	private static String DefaultChannelNameSelectedHex = "00B6FA";
 	private static String DefaultChannelBarSepratorHex = "00B6FA";
 
 	private static String DefaultRowBgColorHex = "FFFFFF";

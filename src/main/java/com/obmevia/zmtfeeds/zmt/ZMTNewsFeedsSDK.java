@@ -275,8 +275,8 @@ public class ZMTNewsFeedsSDK {
         /**
          * 设置信息流颜色
          */
-        public Builder setFeedsColors(String backgroundBlack, String backgroundBlackAlpha, String titleText, String segmentedControlText, String segmentedControlSelectTextColor, String segmentedControlUnSelectTextColor, String segmentedControlSelectLineColor, String newsTextColor) {
-            ThemUtil.getInstance().build(backgroundBlack, backgroundBlackAlpha, titleText, segmentedControlText, segmentedControlSelectTextColor, segmentedControlUnSelectTextColor, segmentedControlSelectLineColor, newsTextColor);
+        public Builder setFeedsColors(String channelBG, String channelNameCommon, String channelNameSelected, String channelBarSeprator, String rowBG, String rowTitle, String rowAddtionalInfo, String rowSeperator) {
+            ThemUtil.getInstance().build(channelBG, channelNameCommon, channelNameSelected, channelBarSeprator, rowBG, rowTitle, rowAddtionalInfo, rowSeperator);
             return this;
         }
 
