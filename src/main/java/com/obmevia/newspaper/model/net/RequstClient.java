@@ -115,14 +115,14 @@ public class RequstClient {
 
     protected String getLoginSign(String t, String n, String secretKey) {
 
-        String[] demos = {t, n, secretKey};
+        String[] parts = {t, n, secretKey};
 
         String strAuth = "";
 
-        Arrays.sort(demos, new StringCompartor());
+        Arrays.sort(parts, new StringCompartor());
 
-        for (int i = 0; i < demos.length; i++) {
-            strAuth += demos[i];
+        for (int i = 0; i < parts.length; i++) {
+            strAuth += parts[i];
         }
 
         return DecriptUtil.SHA1(strAuth);
